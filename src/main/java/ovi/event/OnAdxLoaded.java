@@ -1,0 +1,8 @@
+package ovi.event;
+
+/**
+ * Single-method callback, so a lambda can implement it.
+ */
+public interface OnAdxLoaded {
+    void OnAdxLoaded();
+}
