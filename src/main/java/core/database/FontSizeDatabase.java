@@ -29,7 +29,7 @@ public class FontSizeDatabase {
         mySQLiteManager = new MySQLiteManager();
         // The database path inside the app's private databases directory. Every open checks this
         // same path and copies to it.
-        PATH_DB = "/data/data/" + context.getPackageName() + "/databases/" + Config.DATABASE_NAME;
+        PATH_DB = context.getDatabasePath(Config.DATABASE_NAME).getPath();
         try {
             mySQLiteManager.copyDataBaseFromAssets(context, PATH_DB, Config.DATABASE_NAME);
         } catch (IOException e) {
@@ -49,7 +49,7 @@ public class FontSizeDatabase {
         ContentValues cv = new ContentValues();
         String[] args = new String[] {item.getSize()+""};
         cv.put("title", item.getTitle());
-        cv.put("size", item.getSize());
+        cv.put("size", item.getSize()+"");
         // isSelect is stored as the text "1" or "0", and getAllItemFont counts only "1" as
         // selected.
         cv.put("isSelect", item.isSelect() ? "1" : "0");
