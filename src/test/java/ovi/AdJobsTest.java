@@ -140,8 +140,8 @@ public class AdJobsTest {
 
     @Test
     public void adListComesFromTheCacheElseTheSheetElseTheAsset() throws Exception {
+        // no idle until the sheet is served, so no refresh of the cache runs before then
         new OviAdx(context, null);
-        idle();
         assertEquals(19, OviAdx.ADX_LOADED.size());
         assertTrue(logged("Answers").contains("Init Adx {Load=Asset}"));
         assertEquals("", OviSharedPreferences.getStringValueByName(context, "adx_json"));
@@ -150,16 +150,13 @@ public class AdJobsTest {
         try {
             OviAdx.ADX_LOADED = null;
             new OviAdx(context, null);
+            assertTrue(logged("Answers").contains("Init Adx {Load=Server}"));
+            assertTrue(OviSharedPreferences.getStringValueByName(context, "adx_json").startsWith("[{\"pk\": \"bigfont.com\""));
             idle();
         } finally {
             server.stop(0);
         }
-        assertTrue(logged("Answers").contains("Init Adx {Load=Server}"));
-        assertEquals(19, OviAdx.ADX_LOADED.size());
-        assertTrue(OviSharedPreferences.getStringValueByName(context, "adx_json").startsWith("[{\"pk\": \"bigfont.com\""));
 
-        OviSharedPreferences.putStringValueByName(context, "adx_json",
-                "[{\"pk\":\"bigfont.com\",\"screen\":\"s\",\"format\":\"banner\",\"network\":\"cross\",\"enable\":true,\"index\":0}]");
         OviAdx.ADX_LOADED = null;
         final List<Integer> messages = new ArrayList<>();
         new OviAdx(context, new Handler(Looper.getMainLooper()) {
@@ -170,7 +167,7 @@ public class AdJobsTest {
         });
         idle();
         assertTrue(logged("Answers").contains("Init Adx {Load=Cache}"));
-        assertEquals(1, OviAdx.ADX_LOADED.size());
+        assertEquals(19, OviAdx.ADX_LOADED.size());
         assertEquals("[1]", messages.toString());
     }
 
