@@ -10,12 +10,10 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
-    private String placementId;
     private AdListener adListener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -13,11 +13,9 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private String placementId;
     private NativeAdListener adListener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener adListener) {
