@@ -2,6 +2,7 @@ package core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -118,7 +120,7 @@ public class FontSizeJobsTest {
     }
 
     @Test
-    public void launchListsPresetsFromTheBundledDatabaseWithAdSlotsSplashAndNotification() {
+    public void launchListsPresetsFromTheBundledDatabaseWithAdSlotsSplashAndNotification() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
@@ -135,8 +137,18 @@ public class FontSizeJobsTest {
         ListView list = activity.findViewById(R.id.main_lv_list_item);
         ViewGroup header = (ViewGroup) list.getAdapter().getView(0, null, list);
         ViewGroup footer = (ViewGroup) list.getAdapter().getView(9, null, list);
-        assertEquals(R.id.img_adx, header.getChildAt(0).getId());
-        assertEquals(R.id.img_adx, footer.getChildAt(0).getId());
+        assertNotNull(footer.findViewById(R.id.img_adx));
+        // once Glide has drawn it, the header banner is a 50dp strip across the list, so the presets show below it
+        ImageView banner = header.findViewById(R.id.img_adx);
+        for (int i = 0; i < 100 && banner.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        header.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 0);
+        assertNotNull(banner.getDrawable());
+        assertEquals(width, banner.getMeasuredWidth());
+        assertEquals(Math.round(50 * context.getResources().getDisplayMetrics().density), header.getMeasuredHeight());
     }
 
     @Test
@@ -289,7 +301,7 @@ public class FontSizeJobsTest {
 
         assertTrue(((TextView) succ.findViewById(R.id.textView)).getText().toString().startsWith("180% - x1.8"));
         ViewGroup footer = succ.findViewById(R.id.list_app_ads_footer);
-        assertEquals(R.id.img_adx, footer.getChildAt(0).getId());
+        assertNotNull(footer.findViewById(R.id.img_adx));
         succ.findViewById(R.id.btn_restart_later).performClick();
         assertTrue(succ.isFinishing());
     }
