@@ -2,6 +2,7 @@ package ovi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -108,11 +112,22 @@ public class AdJobsTest {
         assertEquals(R.id.img_adx, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.frame_adx)).getChildAt(0)).getChildAt(1).getId());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.ic_skip).performClick();
+        // a tap low on the skip icon, where the ad below the description reaches, closes and opens no link
+        View skip = activity.findViewById(R.id.ic_skip);
+        int[] at = new int[2];
+        skip.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + skip.getWidth() / 2f, at[1] + skip.getHeight() * 0.8f, 0));
+        }
+        idle();
         assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void splashShowsTheNativeResultWithSkipAndClosesWhenNothingShows() {
         Activity splash = open(OviSplashActivity.class, "goToSplash");
         assertEquals("Version 1.0", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
@@ -124,6 +139,7 @@ public class AdJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void giftShowsTheNativeResultWithSkipAndClosesOnAFullResult() {
         Activity gift = open(OviGiftActivity.class, "present2");
         // the result is taken at the countdown's next tick
