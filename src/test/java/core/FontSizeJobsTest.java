@@ -107,9 +107,12 @@ public class FontSizeJobsTest {
     }
 
     private String notificationTitle() {
-        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(0);
         if (notification == null) return null;
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        // from Android 8 the system shows only a notification whose channel was created
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         View view = notification.contentView.apply(context, null);
         return ((TextView) view.findViewById(R.id.title_notification)).getText().toString();
     }
@@ -241,7 +244,12 @@ public class FontSizeJobsTest {
         assertEquals(ActivityCreateFontSize.class.getName(), nextStarted(main.get()));
         main.pause();
 
-        ActivityCreateFontSize create = customSize(150);
+        // the bar starts at 100%, so the first nudge gives 101%
+        ActivityCreateFontSize create = Robolectric.buildActivity(ActivityCreateFontSize.class).setup().get();
+        SeekBar bar = create.findViewById(R.id.seekBarCustomFont);
+        bar.setProgress(bar.getProgress() + 1);
+        assertEquals("101%", ((TextView) create.findViewById(R.id.tvScaleFont)).getText().toString());
+        create = customSize(150);
         assertEquals("150%", ((TextView) create.findViewById(R.id.tvScaleFont)).getText().toString());
         assertEquals(45f, ((TextView) create.findViewById(R.id.tvPreviewFontChange)).getTextSize(), 0.01f);
         create.findViewById(R.id.btn_ceate_font).performClick();

@@ -210,10 +210,17 @@ public class AdJobsTest {
         assertEquals("other.app", entries.get(0).getPk());
         assertEquals(2, (int) entries.get(1).getIndex());
 
+        new OviCross(context, null);
         final List<String> shown = new ArrayList<>();
         LinearLayout slot = new LinearLayout(context);
+        // the other app's entry is skipped, and this app's next entry shows
         OviAdx.showAdx(context, "s", 0, slot, shown::add);
-        assertEquals(OviAdx.TYPE_NOT_SHOW_ABLE, shown.get(0));
+        assertEquals("[banner]", shown.toString());
+        assertEquals(1, slot.getChildCount());
+        // past the last entry the caller is told once that nothing shows
+        shown.clear();
+        OviAdx.showAdx(context, "s", 2, slot, shown::add);
+        assertEquals("[TYPE_NOT_SHOW_ABLE]", shown.toString());
         assertEquals(0, slot.getChildCount());
     }
 
@@ -303,12 +310,20 @@ public class AdJobsTest {
         };
         new OviRateApp(activity, onMyEvent).show("Big Font");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLater).performClick();
+        idle();
         assertFalse(activity.isFinishing());
-        assertTrue(events.contains("later"));
+        assertEquals("[later]", events.toString());
         assertFalse(OviSharedPreferences.getBooleanValueByName(activity, "rate", true));
 
         new OviRateApp(activity, onMyEvent).show("Big Font");
         assertTrue(activity.isFinishing());
+
+        // rating is told as a rating alone
+        OviConst.SHOW_RATE_1ST = false;
+        new OviRateApp(Robolectric.buildActivity(TestActivity.class).setup().get(), onMyEvent).show("Big Font");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRate).performClick();
+        idle();
+        assertEquals("[later, rate]", events.toString());
     }
 
     @Test

@@ -94,11 +94,13 @@ public class FontSizeDatabase {
                 allRows.moveToNext();
             }
 
+            allRows.close();
             closeDatabases();
             return result;
         }
         catch (Exception e)
         {
+            closeDatabases();
             // Default font sizes when the database can't be read
             ArrayList<ItemFont> list = new ArrayList();
             list.add(new ItemFont("100% - x1 Default", 1.0f, true));

@@ -1,5 +1,6 @@
 package core.obj;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -57,13 +58,17 @@ public class AutoStart  extends BroadcastReceiver {
             collapsedView.setTextColor(R.id.content_notification, Color.BLACK);
         }
 
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, "")
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, context.getPackageName())
                 .setCustomContentView(collapsedView)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setOngoing(true);
 
         final String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+        // The same channel as NotificationUtils; from Android 8 one must exist for this to show.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(context.getPackageName(), context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -72,9 +72,9 @@ public class ActivityCreateFontSize extends OviActivity {
             e.printStackTrace();
         }
         mFontSizeDatabase = new FontSizeDatabase(this);
-        // progress 0..280 maps to 20%..300%
+        // progress 0..280 maps to 20%..300%, so 80 is the 100% shown below
         seekBarCustomFont.setMax(280);
-        seekBarCustomFont.setProgress(100);
+        seekBarCustomFont.setProgress(80);
         // setTextSize(float) is in sp, so the system font scale is applied once; the next line
         // reads the pixel size back and divides that scale out.
         tvPreviewFontChange.setTextSize(getPixelsScale(1));

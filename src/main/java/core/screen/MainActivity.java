@@ -244,11 +244,12 @@ public class MainActivity extends OviActivity {
                                 // Without the settings screen the write is still attempted. Any
                                 // exception thrown here is swallowed.
                                 try {
+                                    // The system write comes first, so a refused write neither
+                                    // opens SuccActivity nor logs the preset.
+                                    Settings.System.putFloat(MainActivity.this.getContentResolver(), Settings.System.FONT_SCALE, size);
                                     MainActivity.this.startActivity(new Intent(MainActivity.this, SuccActivity.class));
-                                    // The preset is logged before the system write, and
                                     // loadStateItem then selects by the logged value.
                                     MyLog.putFloatValueByName(MainActivity.this, "LOG_APP", "FONT_SCALE", size);
-                                    Settings.System.putFloat(MainActivity.this.getContentResolver(), Settings.System.FONT_SCALE, size);
                                     loadStateItem();
                                 } catch (Exception ignore1) {
 
@@ -423,12 +424,13 @@ public class MainActivity extends OviActivity {
     }
 
     /**
-     * Success only means the process started. Its output and exit code are not read.
+     * Success only means the process started. Its output and exit code are not read, and the
+     * process is destroyed at once.
      */
     private static boolean canExecuteCommand(String command) {
         boolean executedSuccesfully;
         try {
-            Runtime.getRuntime().exec(command);
+            Runtime.getRuntime().exec(command).destroy();
             executedSuccesfully = true;
         } catch (Exception e) {
             executedSuccesfully = false;

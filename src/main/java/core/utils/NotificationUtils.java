@@ -1,5 +1,6 @@
 package core.utils;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -34,7 +35,7 @@ public class NotificationUtils {
       contentView.setTextViewTextSize(R.id.content_notification, TypedValue.COMPLEX_UNIT_SP, 14/fs);
     }
 
-    String ch_id = "";
+    String ch_id = ctx.getPackageName();
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, ch_id)
         .setCustomContentView(contentView)
@@ -42,6 +43,10 @@ public class NotificationUtils {
         .setOngoing(true);
 
     NotificationManager mNotificationManage = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+    // From Android 8 a notification is shown only on a channel that exists.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      mNotificationManage.createNotificationChannel(new NotificationChannel(ch_id, ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+    }
 
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     // The request code is the current time cut to an int, so successive calls usually get separate

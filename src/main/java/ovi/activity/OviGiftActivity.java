@@ -193,9 +193,9 @@ public class OviGiftActivity extends AppCompatActivity {
               showSkip();
           }
         } else {
-          // No ad yet, so another 3 s countdown starts. This repeats until onShow fires or the
-          // user skips.
-          if (!isShowAdx) {
+          // No ad yet, so another 3 s countdown starts. This repeats until onShow fires, the
+          // user skips or the screen is destroyed.
+          if (!isShowAdx && !isDestroyed()) {
             coutTime();
             //Continue
           }

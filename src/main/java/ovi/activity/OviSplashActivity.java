@@ -211,8 +211,8 @@ public class OviSplashActivity extends AppCompatActivity {
               showSkip();
           }
         } else {
-          // Still no ad, so another 3 s round starts, repeating until onShow or skip.
-          if (!isShowAdx) {
+          // Still no ad, so another 3 s round starts, repeating until onShow, skip or destroy.
+          if (!isShowAdx && !isDestroyed()) {
             coutTime();
           }
         }

@@ -28,7 +28,8 @@ public class OviRateApp {
 
 
     /**
-     * With this constructor dismissal calls onLater and leaves the activity open.
+     * With this constructor Later or back calls onLater, Rate calls onRate, and only Rate finishes
+     * the activity.
      */
     public OviRateApp(Activity context, OnMyEvent event) {
         this.mContext = context;
@@ -93,6 +94,8 @@ public class OviRateApp {
                             Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getPackageName())));
                 }
                 mContext.finish();
+                // Rate is told alone, so the dismiss listener that tells of Later is taken off.
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 if (onMyEvent != null) onMyEvent.onRate();
             }
@@ -106,12 +109,12 @@ public class OviRateApp {
                 // until then.
                 OviSharedPreferences.putBooleanValueByName(mContext, "rate", false);
                 OviConst.SHOW_RATE_1ST = true;
+                // The dismiss listener calls onLater, or finishes when there is no event.
                 dialog.dismiss();
-                if (onMyEvent != null) onMyEvent.onLater();
             }
         });
-        // Runs on every dismissal: after either button and when cancelled with back, since the
-        // dialog is cancelable.
+        // Runs after Later and when cancelled with back, since the dialog is cancelable; Rate takes
+        // it off first.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Static helpers over one private preferences file named after the package; commit blocks until
- * the write is saved.
+ * the write is saved. They are synchronized, since they share the static editor.
  */
 public class OviSharedPreferences {
 
@@ -20,7 +20,7 @@ public class OviSharedPreferences {
         editor = preferences.edit();
     }
 
-    public static void putStringValueByName(Context mContext, String key, String value) {
+    public static synchronized void putStringValueByName(Context mContext, String key, String value) {
         openLog(mContext);
         editor.putString(key, value);
         editor.commit();
@@ -29,29 +29,29 @@ public class OviSharedPreferences {
     /**
      * Missing keys read as "", ints as 0, and booleans as false unless a default is passed.
      */
-    public static String getStringValueByName(Context mContext, String key) {
+    public static synchronized String getStringValueByName(Context mContext, String key) {
         openLog(mContext);
         return preferences.getString(key, "");
     }
 
-    public static void putIntValueByName(Context mContext, String key, int value) {
+    public static synchronized void putIntValueByName(Context mContext, String key, int value) {
         openLog(mContext);
         editor.putInt(key, value);
         editor.commit();
     }
 
-    public static int getIntValueByName(Context mContext, String key) {
+    public static synchronized int getIntValueByName(Context mContext, String key) {
         openLog(mContext);
         return preferences.getInt(key, 0);
     }
 
-    public static void putBooleanValueByName(Context mContext, String key, boolean value) {
+    public static synchronized void putBooleanValueByName(Context mContext, String key, boolean value) {
         openLog(mContext);
         editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static boolean getBooleanValueByName(Context mContext, String key) {
+    public static synchronized boolean getBooleanValueByName(Context mContext, String key) {
         openLog(mContext);
         return preferences.getBoolean(key, false);
     }
@@ -60,12 +60,12 @@ public class OviSharedPreferences {
      * Uses the editor from the last call and throws NullPointerException if no other method here
      * ran first.
      */
-    public static void removeAll() {
+    public static synchronized void removeAll() {
         editor.clear();
         editor.commit();
     }
 
-    public static boolean getBooleanValueByName(Context mContext, String key, boolean defaultBoolean) {
+    public static synchronized boolean getBooleanValueByName(Context mContext, String key, boolean defaultBoolean) {
         openLog(mContext);
         return preferences.getBoolean(key, defaultBoolean);
     }

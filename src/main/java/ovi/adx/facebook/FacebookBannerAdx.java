@@ -43,7 +43,9 @@ public class FacebookBannerAdx {
         adView = new AdView(mContext, idAd, AdSize.BANNER_HEIGHT_50);
         LinearLayout nativeAdContainer = (LinearLayout) mViewContainer;
         View adView = View.inflate(mContext, R.layout.layout_facebook_banner_ad_layout, null);
-        // The container is not cleared, so each show() appends another wrapper.
+        // Clearing first means a repeated show() replaces the previous wrapper instead of
+        // stacking another.
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.banner_ad);
         // The banner must sit inside the wrapper's banner_ad LinearLayout. A missing id gives a

@@ -31,8 +31,7 @@ public class FacebookInterstitialAdx {
     }
 
     public void show() {
-        // Each call replaces this field. onAdLoaded reads the field, so it shows the instance
-        // created last.
+        // Each call replaces this field. onAdLoaded shows the ad that loaded, not the field.
         interstitialAd = new InterstitialAd(mContext, idAd);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -56,7 +55,7 @@ public class FacebookInterstitialAdx {
             public void onAdLoaded(Ad ad) {
                 // "full" is reported right after show() is called, not from
                 // onInterstitialDisplayed.
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
                 if (onShow != null) {
                     onShow.onShow("full");
                 }

@@ -66,11 +66,14 @@ public class FacebookNativeAdx {
 
             @Override
             public void onAdLoaded(Ad ad) {
+                // Binds the ad that loaded, not a newer one that a later show() put in the field.
+                NativeAd nativeAd = (NativeAd) ad;
                 // The container must be a LinearLayout, otherwise ClassCastException inside the
                 // callback.
                 LinearLayout nativeAdContainer = (LinearLayout) mViewContainer;
                 View adView = View.inflate(mContext, R.layout.layout_facebook_native_ad_layout, null);
-                // The container is not cleared, so every successful load appends another ad view.
+                // Clearing first means each successful load replaces the previous ad view.
+                nativeAdContainer.removeAllViews();
                 nativeAdContainer.addView(adView);
                 LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(mContext, nativeAd, true);

@@ -197,7 +197,7 @@ public class OviAdx {
             // of range.
             Adx adx = getAdxByScreen(type).get(id);
             // An entry is used only when its package equals this app's, so one sheet can hold
-            // entries for several apps.
+            // entries for several apps; another app's entry is skipped for the next one.
             if (adx.getPk().equals(context.getPackageName())) {
                 OviFabric oviFabric = new OviFabric();
                 oviFabric.log("ADX Show", "Show", type);
@@ -226,10 +226,12 @@ public class OviAdx {
                 }
             } else {
                 OviPrinter.e(context.getClass(),"show() Not equals package.......................");
-                if (onShow!=null) onShow.onShow(TYPE_NOT_SHOW_ABLE);
+                showAdx(context,type,id+1,layout_adx,onShow);
+                return;
             }
         }catch (Exception e){
             if (onShow!=null) onShow.onShow(TYPE_NOT_SHOW_ABLE);
+            return;
         }
         if (onShow!=null) onShow.onShow(TYPE_NOT_SHOW_ABLE);
     }

@@ -113,21 +113,23 @@ public class OviCross {
     }
 
     /**
-     * CROSS_LOAD is rebuilt empty first. It is filled only when this app's package appears among
-     * the entries, and then holds every other app's entry. Example: entries A, B, C with package B
-     * give [A, C]. With package D the result is [].
+     * The new list is built aside and then replaces CROSS_LOAD, so a screen never reads it half
+     * filled. It is filled only when this app's package appears among the entries, and then holds
+     * every other app's entry. Example: entries A, B, C with package B give [A, C]. With package D
+     * the result is [].
      */
     private void loadCross(String json, Context context) {
         ArrayList<Cross> CROSS_PRE = new Gson().fromJson(json, new TypeToken<ArrayList<Cross>>() {}.getType());
-        CROSS_LOAD = new ArrayList<>();
+        ArrayList<Cross> crossLoad = new ArrayList<>();
         boolean isTrue = false;
         for (Cross cross :CROSS_PRE) if (cross.getAppId().equals(context.getPackageName()))isTrue = true;
         if (isTrue){
             OviPrinter.e(context.getClass(), "Cross is True.........");
-            for (Cross cross :CROSS_PRE) if (!cross.getAppId().equals(context.getPackageName()))CROSS_LOAD.add(cross);
+            for (Cross cross :CROSS_PRE) if (!cross.getAppId().equals(context.getPackageName()))crossLoad.add(cross);
         }else {
             OviPrinter.e(context.getClass(), "Cross is False.........");
         }
+        CROSS_LOAD = crossLoad;
     }
 
     public static void showNativeCross(final Context context, final LinearLayout layoutAds,final OnShow onShow) {
