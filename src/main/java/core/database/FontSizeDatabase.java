@@ -117,7 +117,7 @@ public class FontSizeDatabase {
     }
 
     private void closeDatabases(){
-        mySQLiteManager.cloneDatabase();
+        mySQLiteManager.closeDatabase();
     }
 
     private void openDatabases(){

@@ -50,7 +50,7 @@ public class MySQLiteManager {
         return database;
     }
 
-    public void cloneDatabase() {
+    public void closeDatabase() {
         if (database != null) {
             database.close();
         }

@@ -42,10 +42,10 @@ public class NotificationUtils {
         .setSmallIcon(R.mipmap.ic_launcher)
         .setOngoing(true);
 
-    NotificationManager mNotificationManage = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+    NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
     // From Android 8 a notification is shown only on a channel that exists.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      mNotificationManage.createNotificationChannel(new NotificationChannel(ch_id, ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+      mNotificationManager.createNotificationChannel(new NotificationChannel(ch_id, ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
     }
 
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -55,8 +55,8 @@ public class NotificationUtils {
 
     // A null appName cancels every notification of this app instead of posting one.
     if (appName == null){
-      mNotificationManage.cancelAll();
+      mNotificationManager.cancelAll();
     }else
-      mNotificationManage.notify(0, builder.build());
+      mNotificationManager.notify(0, builder.build());
   }
 }

@@ -32,7 +32,7 @@ import ovi.event.OnShow;
 public class OviGiftActivity extends AppCompatActivity {
   private static final String NAME_SPLASH = "NAME_SPLASH";
 
-  private long miniSecond = 3000;
+  private long milliSeconds = 3000;
   RelativeLayout frameSplash;
   ImageView icSkip;
   LottieAnimationView icApp;
@@ -130,12 +130,12 @@ public class OviGiftActivity extends AppCompatActivity {
 
   private void coutTime() {
     // The progress range is the countdown length in ms, 3000.
-    pgbSplash.setMax((int) miniSecond);
+    pgbSplash.setMax((int) milliSeconds);
 
     // Ticks every second. Progress is elapsed ms, so 2000 ms remaining shows 1000.
-    new CountDownTimer(miniSecond, 1000) {
+    new CountDownTimer(milliSeconds, 1000) {
       public void onTick(long millisUntilFinished) {
-        pgbSplash.setProgress((int) (miniSecond - millisUntilFinished));
+        pgbSplash.setProgress((int) (milliSeconds - millisUntilFinished));
         // Once an ad is reported, the timer stops and the decision runs at this tick rather than
         // after the full 3 s. cancel() keeps the timer's own onFinish from firing again.
         if (isShowAdx) {

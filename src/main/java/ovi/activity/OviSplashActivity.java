@@ -32,7 +32,7 @@ import ovi.event.OnShow;
 public class OviSplashActivity extends AppCompatActivity {
   private static final String NAME_SPLASH = "NAME_SPLASH";
 
-  private long miniSecond = 3000;
+  private long milliSeconds = 3000;
   RelativeLayout frameSplash;
   ImageView icSkip, icApp;
   TextView tvDesShot;
@@ -149,12 +149,12 @@ public class OviSplashActivity extends AppCompatActivity {
 
   private void coutTime() {
     // The bar's maximum is the countdown length, 3000 ms.
-    pgbSplash.setMax((int) miniSecond);
+    pgbSplash.setMax((int) milliSeconds);
 
-    new CountDownTimer(miniSecond, 1000) {
+    new CountDownTimer(milliSeconds, 1000) {
       public void onTick(long millisUntilFinished) {
         // Elapsed ms. For example, 1000 ms left sets progress to 2000.
-        pgbSplash.setProgress((int) (miniSecond - millisUntilFinished));
+        pgbSplash.setProgress((int) (milliSeconds - millisUntilFinished));
         // Once an ad type is known, the timer is cancelled and the decision made now. cancel()
         // prevents a second onFinish from the timer.
         if (isShowAdx) {

@@ -42,13 +42,13 @@ public class AdmobBannerAdx {
         adViewPlayer.setAdUnitId(idAd);
         // The container must be a LinearLayout. Any other view type throws ClassCastException
         // here, before the try block.
-        LinearLayout nativeAdContainer = (LinearLayout) mViewContainer;
+        LinearLayout bannerAdContainer = (LinearLayout) mViewContainer;
         try {
             AdRequest.Builder builder = new AdRequest.Builder();
             // Clearing first means a repeated show() replaces the previous banner instead of
             // stacking a second one.
-            nativeAdContainer.removeAllViews();
-            nativeAdContainer.addView(adViewPlayer);
+            bannerAdContainer.removeAllViews();
+            bannerAdContainer.addView(adViewPlayer);
             adViewPlayer.loadAd(builder.build());
             adViewPlayer.setAdListener(new AdListener() {
                 @Override

@@ -38,19 +38,18 @@ public class FacebookBannerAdx {
     }
 
     public void show() {
-        // this.adView is the SDK banner. The local adView declared below is the inflated wrapper
-        // that shadows it.
+        // adView is the SDK banner. adLayout below is the inflated wrapper that holds it.
         adView = new AdView(mContext, idAd, AdSize.BANNER_HEIGHT_50);
-        LinearLayout nativeAdContainer = (LinearLayout) mViewContainer;
-        View adView = View.inflate(mContext, R.layout.layout_facebook_banner_ad_layout, null);
+        LinearLayout bannerAdContainer = (LinearLayout) mViewContainer;
+        View adLayout = View.inflate(mContext, R.layout.layout_facebook_banner_ad_layout, null);
         // Clearing first means a repeated show() replaces the previous wrapper instead of
         // stacking another.
-        nativeAdContainer.removeAllViews();
-        nativeAdContainer.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.banner_ad);
+        bannerAdContainer.removeAllViews();
+        bannerAdContainer.addView(adLayout);
+        LinearLayout bannerAd = (LinearLayout) adLayout.findViewById(R.id.banner_ad);
         // The banner must sit inside the wrapper's banner_ad LinearLayout. A missing id gives a
         // NullPointerException here.
-        adChoicesContainer.addView(this.adView);
+        bannerAd.addView(this.adView);
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

@@ -344,15 +344,15 @@ public class OviAdx {
                 }break;
                 case RICH:{
                     OviPrinter.e(context.getClass(),"showBannerAdx() rich "+adx.getId());
-                    AdmobBannerAdx nativeAds = new AdmobBannerAdx(context,layout_adx,adx.getId(),onShow);
-                    nativeAds.setOnErrorLoadAd(new OnErrorLoadAd() {
+                    AdmobBannerAdx bannerAds = new AdmobBannerAdx(context,layout_adx,adx.getId(),onShow);
+                    bannerAds.setOnErrorLoadAd(new OnErrorLoadAd() {
                         @Override
                         public void onMyError() {
                             OviPrinter.e(context.getClass(),"onMyError() rich");
                             showAdx(context,type,id+1,layout_adx,onShow);
                         }
                     });
-                    nativeAds.show();
+                    bannerAds.show();
                 }break;
                 case CROSS:{
                     OviPrinter.e(context.getClass(),"showBannerAdx() cross "+adx.getId());
