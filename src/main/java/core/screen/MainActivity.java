@@ -146,7 +146,7 @@ public class MainActivity extends OviActivity {
         }
         //ActionBar
         getSupportActionBar().hide();
-        ((ImageView) findViewById(R.id.icSetting)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.icSetting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Go to activity SettingActivity
@@ -154,7 +154,7 @@ public class MainActivity extends OviActivity {
                 startActivity(new Intent(MainActivity.this, SettingActivity.class));
             }
         });
-        ((ImageView) findViewById(R.id.ic_rate)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 eventClick("Main", "Box Gift");
@@ -164,7 +164,7 @@ public class MainActivity extends OviActivity {
 
         // This is the same view as the bound frameNotiReset. A tap hides it only until
         // loadStateItem decides its visibility again.
-        frameNotiRestart = (LinearLayout) findViewById(R.id.frame_noti_reset);
+        frameNotiRestart = findViewById(R.id.frame_noti_reset);
         frameNotiRestart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class MainActivity extends OviActivity {
             }
         });
 
-        listView = (ListView) findViewById(R.id.main_lv_list_item);
+        listView = findViewById(R.id.main_lv_list_item);
         // Header and footer are added before loadStateItem calls setAdapter, because older
         // ListView versions reject addHeaderView after an adapter is set.
         loadAdx();

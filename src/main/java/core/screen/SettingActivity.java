@@ -59,7 +59,7 @@ public class SettingActivity extends OviActivity {
         editor = sharedPreferences.edit();
 
 
-        final SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.swNotification);
+        final SwitchCompat switchCompat = findViewById(R.id.swNotification);
         eventOpen("Setting");
         // Defaults to true, matching MainActivity, so notifications start enabled.
         boolean state = sharedPreferences.getBoolean("notification", true);
@@ -86,14 +86,14 @@ public class SettingActivity extends OviActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.ic_rate)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 eventClick("Setting", "Box Gift");
                 OviGiftActivity.open(SettingActivity.this, "present");
             }
         });
-        ((ImageView) findViewById(R.id.ic_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -84,7 +84,7 @@ public class OviGiftActivity extends AppCompatActivity {
 
   private void loadAdx() {
     // The extra is null when the screen was started without open().
-    OviAdx.showAdx(this, getIntent().getStringExtra(NAME_SPLASH), 0, (LinearLayout) findViewById(R.id.frame_adx), new OnShow() {
+    OviAdx.showAdx(this, getIntent().getStringExtra(NAME_SPLASH), 0, findViewById(R.id.frame_adx), new OnShow() {
       @Override
       public void onShow(String typeAdx) {
         // Only records the result. The countdown reads both fields on its next tick.
@@ -97,7 +97,7 @@ public class OviGiftActivity extends AppCompatActivity {
   private void initView() {
     frameSplash = findViewById(R.id.frame_splash);
     icSkip = findViewById(R.id.ic_skip);
-    icApp = (LottieAnimationView) findViewById(R.id.animation_view);
+    icApp = findViewById(R.id.animation_view);
     tvDesShot = findViewById(R.id.tv_des_shot);
     frameAdx = findViewById(R.id.frame_adx);
     tvVersion = findViewById(R.id.tv_version);

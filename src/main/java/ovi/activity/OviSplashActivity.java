@@ -83,7 +83,7 @@ public class OviSplashActivity extends AppCompatActivity {
 
   private void loadAdx() {
     // The extra is null unless the screen was opened through open().
-    OviAdx.showAdx(this, getIntent().getStringExtra(NAME_SPLASH), 0, (LinearLayout) findViewById(R.id.frame_adx), new OnShow() {
+    OviAdx.showAdx(this, getIntent().getStringExtra(NAME_SPLASH), 0, findViewById(R.id.frame_adx), new OnShow() {
       @Override
       public void onShow(String typeAdx) {
         // Only stores the result. The countdown acts on it at its next tick.

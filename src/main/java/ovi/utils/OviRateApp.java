@@ -74,9 +74,9 @@ public class OviRateApp {
         // Must come before setContentView, which the framework requires.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(mContext, R.layout.layout_dialog_rate, null);
-        TextView btnRate = (TextView) view.findViewById(R.id.btnRate);
-        TextView btnLater = (TextView) view.findViewById(R.id.btnLater);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitleDialog);
+        TextView btnRate = view.findViewById(R.id.btnRate);
+        TextView btnLater = view.findViewById(R.id.btnLater);
+        TextView tvTitle = view.findViewById(R.id.tvTitleDialog);
         tvTitle.setText("Enjoying " + appName + "?");
         btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class OviRateApp {
                 else mContext.finish();
             }
         });
-        RatingBar ratingBar = (RatingBar) view.findViewById(R.id.mRatingBar);
+        RatingBar ratingBar = view.findViewById(R.id.mRatingBar);
         // Five whole stars out of five, preselected.
         ratingBar.setRating(5);
         ratingBar.setStepSize(1);

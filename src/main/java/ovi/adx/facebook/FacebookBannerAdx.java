@@ -46,7 +46,7 @@ public class FacebookBannerAdx {
         // stacking another.
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(adLayout);
-        LinearLayout bannerAd = (LinearLayout) adLayout.findViewById(R.id.banner_ad);
+        LinearLayout bannerAd = adLayout.findViewById(R.id.banner_ad);
         // The banner must sit inside the wrapper's banner_ad LinearLayout. A missing id gives a
         // NullPointerException here.
         bannerAd.addView(this.adView);
