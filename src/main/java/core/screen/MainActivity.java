@@ -27,6 +27,7 @@ import com.crashlytics.android.Crashlytics;
 import com.facebook.appevents.AppEventsLogger;
 
 import core.database.FontSizeDatabase;
+import core.main.Config;
 import core.main.MyLog;
 import core.obj.AdaptorFontScale;
 import core.obj.ItemFont;
@@ -383,7 +384,8 @@ public class MainActivity extends OviActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 201 and 200 come from checkPermissions. The grant is checked again because the user can
-        // return without giving it. Code 1001 needs no case here, since onResume reloads the list.
+        // return without giving it. REQUEST_CODE_CUSTOM_FONT_SIZE needs no case here, since
+        // onResume reloads the list.
         if (requestCode == 201) {
             if (isSettingPermission()) loadStateItem();
         }
@@ -448,7 +450,7 @@ public class MainActivity extends OviActivity {
         switch (view.getId()) {
             case R.id.cta_create_custem_font_size:
                 eventClick("Main", "Cuttom Font");
-                startActivityForResult(new Intent(this, ActivityCreateFontSize.class), 1001);
+                startActivityForResult(new Intent(this, ActivityCreateFontSize.class), Config.REQUEST_CODE_CUSTOM_FONT_SIZE);
                 break;
             case R.id.cta_reset_custem_font_size:
                 eventClick("Main", "Reset Font");
