@@ -63,8 +63,7 @@ public class AutoStart  extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setOngoing(true);
 
-        final String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The same channel as NotificationUtils; from Android 8 one must exist for this to show.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mNotificationManager.createNotificationChannel(new NotificationChannel(context.getPackageName(), context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));

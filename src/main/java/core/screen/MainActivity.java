@@ -301,10 +301,8 @@ public class MainActivity extends OviActivity {
         }
 
         //Check State Font size default
-        float defaultFontScale = getResources().getConfiguration().fontScale;
-        float log_font_scale = MyLog.getFloatValueByName(this, "LOG_APP", "FONT_SCALE");
-        // Reads the same configuration value as defaultFontScale.
         float fontScale = getResources().getConfiguration().fontScale;
+        float log_font_scale = MyLog.getFloatValueByName(this, "LOG_APP", "FONT_SCALE");
         // Check use font
 
         if (fontScale != log_font_scale) {
@@ -337,7 +335,7 @@ public class MainActivity extends OviActivity {
         }
         // The restart banner stays visible while the live configuration differs from the logged
         // scale.
-        if (defaultFontScale != log_font_scale) {
+        if (fontScale != log_font_scale) {
             frameNotiRestart.setVisibility(View.VISIBLE);
         } else {
             frameNotiRestart.setVisibility(View.GONE);

@@ -69,8 +69,7 @@ public class OviCrossInterAdxActivity extends Activity {
       findViewById(R.id.img_adx).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          OviFabric mOviFabric = new OviFabric();
-          mOviFabric.log("CROSS", "Full", "Clicked");
+          new OviFabric().log("CROSS", "Full", "Clicked");
 
           Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(cross.getUrl()));
           startActivity(browserIntent);
@@ -80,8 +79,7 @@ public class OviCrossInterAdxActivity extends Activity {
       // The spinner is hidden only after the image load and click handler are set up.
       findViewById(R.id.prs_load_cross).setVisibility(View.GONE);
 
-      OviFabric mOviFabric = new OviFabric();
-      mOviFabric.log("CROSS", "Full", "show");
+      new OviFabric().log("CROSS", "Full", "show");
 
     } catch (Exception e) {
       // Any failure closes the screen with no transition.

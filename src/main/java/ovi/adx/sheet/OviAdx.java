@@ -80,8 +80,7 @@ public class OviAdx {
                         ADX_LOADED = new Gson().fromJson(cacheJson, new TypeToken<ArrayList<Adx>>() {
                         }.getType());
                         OviPrinter.e(context.getClass(), "cacheJson = lấy từ cache để dùng");
-                        OviFabric oviFabric = new OviFabric();
-                        oviFabric.log("Init Adx", "Load", "Cache");
+                        new OviFabric().log("Init Adx", "Load", "Cache");
                     } else {
                         try {
                             // The sheet address is kept Base64-encoded in a string resource and
@@ -98,11 +97,9 @@ public class OviAdx {
                             OviSharedPreferences.putStringValueByName(context, ADX_JSON, cacheJson);
                             OviPrinter.e(context.getClass(), "chưa có cache nên lấy adx từ com.server cho vào cache");
                             loadADX(cacheJson);
-                            OviFabric oviFabric = new OviFabric();
-                            oviFabric.log("Init Adx", "Load", "Server");
+                            new OviFabric().log("Init Adx", "Load", "Server");
                         } catch (Exception e) {
-                            OviFabric oviFabric = new OviFabric();
-                            oviFabric.log("Init Adx", "Load", "Asset");
+                            new OviFabric().log("Init Adx", "Load", "Asset");
                             loadADX(OviAssets.loadJSONAdxFromAsset(context));
                             OviPrinter.e(context.getClass(), "cacheJson =  lấy từ assets để dùng ");
                         }
@@ -116,12 +113,10 @@ public class OviAdx {
                 // triggers the asset fallback.
                 try {
                     OviPrinter.e(getClass(), ADX_LOADED.toString());
-                    OviFabric oviFabric = new OviFabric();
-                    oviFabric.log("LOAD_ADX", "JSON", "SUCCEC");
+                    new OviFabric().log("LOAD_ADX", "JSON", "SUCCEC");
                 } catch (Exception e) {
                     loadADX(OviAssets.loadJSONAdxFromAsset(context));
-                    OviFabric oviFabric = new OviFabric();
-                    oviFabric.log("LOAD_ADX", "JSON", "FAIL");
+                    new OviFabric().log("LOAD_ADX", "JSON", "FAIL");
                 }
                 return null;
             }
@@ -199,14 +194,10 @@ public class OviAdx {
             // An entry is used only when its package equals this app's, so one sheet can hold
             // entries for several apps; another app's entry is skipped for the next one.
             if (adx.getPk().equals(context.getPackageName())) {
-                OviFabric oviFabric = new OviFabric();
-                oviFabric.log("ADX Show", "Show", type);
-                oviFabric = new OviFabric();
-                oviFabric.log("ADX Type", "Type", adx.getFormat());
-                oviFabric = new OviFabric();
-                oviFabric.log("ADX Net", "Net", adx.getNetwork());
-                oviFabric = new OviFabric();
-                oviFabric.log("ADX Screen", type, adx.getId());
+                new OviFabric().log("ADX Show", "Show", type);
+                new OviFabric().log("ADX Type", "Type", adx.getFormat());
+                new OviFabric().log("ADX Net", "Net", adx.getNetwork());
+                new OviFabric().log("ADX Screen", type, adx.getId());
                 switch (adx.getFormat()) {
                     case TYPE_NATIVE: {
                         OviPrinter.e(context.getClass(),"show() native");

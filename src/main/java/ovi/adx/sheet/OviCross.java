@@ -78,12 +78,10 @@ public class OviCross {
                 }
                 try {
                     OviPrinter.e(getClass(), CROSS_LOAD.toString());
-                    OviFabric oviFabric = new OviFabric();
-                    oviFabric.log("LOAD_ADX", "JSON", "SUCCEC");
+                    new OviFabric().log("LOAD_ADX", "JSON", "SUCCEC");
                 } catch (Exception e) {
                     loadCross(OviAssets.loadJSONCrossFromAsset(context), context);
-                    OviFabric oviFabric = new OviFabric();
-                    oviFabric.log("LOAD_ADX", "JSON", "FAIL");
+                    new OviFabric().log("LOAD_ADX", "JSON", "FAIL");
                 }
                 return null;
             }
@@ -144,8 +142,7 @@ public class OviCross {
                 @Override
                 public void onClick(View view) {
                     try {
-                        OviFabric oviFabric = new OviFabric();
-                        oviFabric.log("CROSS", "NATIVE", "Clicked");
+                        new OviFabric().log("CROSS", "NATIVE", "Clicked");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(cross.getUrl()));
                         context.startActivity(intent);
@@ -159,8 +156,7 @@ public class OviCross {
             nativeView.findViewById(R.id.close).setVisibility(View.GONE);
             layoutAds.removeAllViewsInLayout();
             layoutAds.addView(nativeView);
-            OviFabric oviFabric = new OviFabric();
-            oviFabric.log("CROSS", "NATIVE", "show");
+            new OviFabric().log("CROSS", "NATIVE", "show");
             if (onShow != null)onShow.onShow(OviAdx.TYPE_NATIVE);
         } catch (Exception e) {
             OviPrinter.e(context.getClass(),e.getMessage());
@@ -179,15 +175,13 @@ public class OviCross {
                 public void onClick(View view) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(cross.getUrl()));
-                    OviFabric oviFabric = new OviFabric();
-                    oviFabric.log("CROSS", "BANNER", "Clicked");
+                    new OviFabric().log("CROSS", "BANNER", "Clicked");
                     context.startActivity(intent);
                 }
             });
             layoutAds.removeAllViewsInLayout();
             layoutAds.addView(bannerView);
-            OviFabric oviFabric = new OviFabric();
-            oviFabric.log("CROSS", "BANNER", "show");
+            new OviFabric().log("CROSS", "BANNER", "show");
             if (onShow != null)onShow.onShow(OviAdx.TYPE_BANNER);
         } catch (Exception e) {
             OviPrinter.e(context.getClass(),e.getMessage());
